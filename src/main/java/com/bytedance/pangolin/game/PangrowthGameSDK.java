@@ -36,7 +36,7 @@ public class PangrowthGameSDK {
      *
      */
     public static void init(Application application, PangrowthGameConfig pangrowthGameConfig) {
-        // Validation runs first, before any config value is written into GameConfigManager or
+        // Validation runs first, before any config value is written into GameSdkHolder or
         // handed to AppLog and the mini-game SDK.
         check(pangrowthGameConfig);
         // Raises the log level only after check(), so the check markers are logged at the level in
@@ -59,22 +59,22 @@ public class PangrowthGameSDK {
 
     
     /**
-     * Copies the config values onto the shared GameConfigManager.INSTANCE. The config object
+     * Copies the config values onto the shared GameSdkHolder.instance. The config object
      * itself is stored as well.
      */
     private static void saveConfig(PangrowthGameConfig pangrowthGameConfig, AbsLoginService absLoginService, Application app) {
-        GameConfigManager.INSTANCE.setApplication(app);
-        GameConfigManager.INSTANCE.setConfig(pangrowthGameConfig);
-        GameConfigManager.INSTANCE.setLoginService(absLoginService);
-        GameConfigManager.INSTANCE.setEnableEvent(pangrowthGameConfig.isEnableEvent());
-        GameConfigManager.INSTANCE.setAppId(pangrowthGameConfig.getAppId());
-        GameConfigManager.INSTANCE.setDebug(pangrowthGameConfig.isDebug());
-        GameConfigManager.INSTANCE.setExpressViewAcceptedHeight(pangrowthGameConfig.getExpressViewAcceptedHeight());
-        GameConfigManager.INSTANCE.setExpressViewAcceptedWidth(pangrowthGameConfig.getExpressViewAcceptedWidth());
-        GameConfigManager.INSTANCE.setImageAcceptedWith(pangrowthGameConfig.getImageAcceptedWith());
-        GameConfigManager.INSTANCE.setImageAcceptedHeight(pangrowthGameConfig.getImageAcceptedHeight());
-        GameConfigManager.INSTANCE.setExcitingVideoId(pangrowthGameConfig.getExcitingVideoId());
-        GameConfigManager.INSTANCE.setSiteId(pangrowthGameConfig.getSiteId());
+        GameSdkHolder.instance.setApplication(app);
+        GameSdkHolder.instance.setConfig(pangrowthGameConfig);
+        GameSdkHolder.instance.setLoginService(absLoginService);
+        GameSdkHolder.instance.setEnableEvent(pangrowthGameConfig.isEnableEvent());
+        GameSdkHolder.instance.setAppId(pangrowthGameConfig.getAppId());
+        GameSdkHolder.instance.setDebug(pangrowthGameConfig.isDebug());
+        GameSdkHolder.instance.setExpressViewAcceptedHeight(pangrowthGameConfig.getExpressViewAcceptedHeight());
+        GameSdkHolder.instance.setExpressViewAcceptedWidth(pangrowthGameConfig.getExpressViewAcceptedWidth());
+        GameSdkHolder.instance.setImageAcceptedWith(pangrowthGameConfig.getImageAcceptedWith());
+        GameSdkHolder.instance.setImageAcceptedHeight(pangrowthGameConfig.getImageAcceptedHeight());
+        GameSdkHolder.instance.setExcitingVideoId(pangrowthGameConfig.getExcitingVideoId());
+        GameSdkHolder.instance.setSiteId(pangrowthGameConfig.getSiteId());
     }
 
     

@@ -120,7 +120,7 @@ public class AppbrandProvider implements AdProvider, AppLogProvider, HostInfoPro
     @Override
     public boolean handleActivityShareResult(int requestCode, int resultCode, Intent data) {
         if (provider != null) {
-            provider.handleActivityShareResult(requestCode, resultCode, data);
+            return provider.handleActivityShareResult(requestCode, resultCode, data);
         }
         return false;
     }

@@ -38,7 +38,7 @@ public class RewardVideoAdHandler extends BaseExcitingAdManager {
         super(adManager, callback, adEventCallback);
         this.adEventCallback = adEventCallback;
         // The loader is bound to the activity returned at construction time.
-        adNative = TTAdSdk.getAdManager().createAdNative(getActivity2());
+        adNative = TTAdSdk.getAdManager().createAdNative(getActivity());
     }
 
     /**
@@ -276,7 +276,7 @@ public class RewardVideoAdHandler extends BaseExcitingAdManager {
             AdFailureReporter.report(-3, true);
             return false;
         }
-        rewardVideoAd.showRewardVideoAd(getActivity2());
+        rewardVideoAd.showRewardVideoAd(getActivity());
         // Set after the SDK call, so if showRewardVideoAd throws, playing stays false.
         playing = true;
         callback.onAddVideoFragment();

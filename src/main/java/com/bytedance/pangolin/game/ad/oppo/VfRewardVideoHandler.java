@@ -35,7 +35,7 @@ public class VfRewardVideoHandler extends BaseExcitingAdManager {
         super(adManager, callback, adEventCallback);
         this.adEventCallback = adEventCallback;
         // The loader is bound to the activity returned at construction time.
-        vfNative = TTVfSdk.getVfManager().createVfNative(getActivity2());
+        vfNative = TTVfSdk.getVfManager().createVfNative(getActivity());
     }
 
     /**
@@ -269,7 +269,7 @@ public class VfRewardVideoHandler extends BaseExcitingAdManager {
             AdFailureReporter.report(-3, true);
             return false;
         }
-        rdVideoObject.showRdVideoVr(getActivity2());
+        rdVideoObject.showRdVideoVr(getActivity());
         // Set after the SDK call, so if showRdVideoVr throws, playing stays false.
         playing = true;
         callback.onAddVideoFragment();

@@ -1,0 +1,6 @@
+package com.bytedance.pangolin.game.user;
+
+public interface UserInfoObserver {
+
+    void onUserInfoUpdate(UserInfo userInfo);
+}
