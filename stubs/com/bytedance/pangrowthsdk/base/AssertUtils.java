@@ -10,11 +10,6 @@ public class AssertUtils {
     }
 
     /** Throws when the condition for a missing value is true. */
-    public static void assertParams(boolean missing, String message) {
-        assertHelper(missing, message);
-    }
-
-    /** Throws when the condition for a missing value is true. */
     public static void assertHelper(boolean missing, String message) {
         if (missing) {
             throw new IllegalArgumentException(message);

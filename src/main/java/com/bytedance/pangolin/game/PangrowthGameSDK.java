@@ -86,10 +86,10 @@ public class PangrowthGameSDK {
         AssertUtils.assertHelper(TextUtils.isEmpty(pangrowthGameConfig.getAppId()), "appId can not be null");
         AssertUtils.assertHelper(TextUtils.isEmpty(pangrowthGameConfig.getExcitingVideoId()), "excitingVideoId can not be null");
         AssertUtils.assertParams(pangrowthGameConfig.getLoginService(), "absLoginService can not be null");
-        AssertUtils.assertParams(TextUtils.isEmpty(pangrowthGameConfig.getSiteId()), "siteId can not be null");
-        AssertUtils.assertParams(TextUtils.isEmpty(pangrowthGameConfig.getHostAppName()), "hostAppName can not be null");
-        AssertUtils.assertParams(pangrowthGameConfig.getVersionCode() == 0, "versionCode should be set");
-        AssertUtils.assertParams(TextUtils.isEmpty(pangrowthGameConfig.getVersionName()), "versionName can not be null");
+        AssertUtils.assertHelper(TextUtils.isEmpty(pangrowthGameConfig.getSiteId()), "siteId can not be null");
+        AssertUtils.assertHelper(TextUtils.isEmpty(pangrowthGameConfig.getHostAppName()), "hostAppName can not be null");
+        AssertUtils.assertHelper(pangrowthGameConfig.getVersionCode() == 0, "versionCode should be set");
+        AssertUtils.assertHelper(TextUtils.isEmpty(pangrowthGameConfig.getVersionName()), "versionName can not be null");
         AssertUtils.assertHelper(TextUtils.isEmpty(pangrowthGameConfig.getChannel()), "channel can not be null");
         Logger.e("tma_empower", "=============check end==============");
     }

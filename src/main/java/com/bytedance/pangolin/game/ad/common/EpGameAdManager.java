@@ -88,8 +88,8 @@ public class EpGameAdManager extends GameAdManager {
     public void onResumeActivity() {
         Logger.d("tma_empower_ad", "onResumeActivity");
         // Runs the ad's close path on every resume. While an ad is playing, this finishes it and
-        // reports the reward result even if the SDK never sent its own close. When an ad is loaded
-        // but not shown, only the close event is forwarded.
+        // reports the reward result even if the SDK never sent its own close. An ad that is loaded
+        // but not shown is left alone.
         handler.closeVideoAd();
     }
 

@@ -42,11 +42,11 @@ public class RewardVideoAdHandler extends BaseExcitingAdManager {
     }
 
     /**
-     * Drives the interaction listener's close path directly. It does nothing when no ad is loaded
-     * or the last one was already destroyed.
+     * Drives the interaction listener's close path directly. It does nothing unless an ad is on
+     * screen.
      */
     public void closeVideoAd() {
-        if (interactionListener != null) {
+        if (playing && interactionListener != null) {
             interactionListener.onAdClose();
         }
     }

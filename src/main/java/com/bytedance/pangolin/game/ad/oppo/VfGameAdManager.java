@@ -79,7 +79,7 @@ public class VfGameAdManager extends GameAdManager {
     @Override
     public void onResumeActivity() {
         // On every resume the close path runs, which finishes a playing ad and reports its reward
-        // result. A loaded but unshown ad only forwards its close event.
+        // result. A loaded but unshown ad is left alone.
         handler.closeVideoAd();
 
         Logger.d("tma_empower_ad", "onResumeActivity");

@@ -39,11 +39,10 @@ public class VfRewardVideoHandler extends BaseExcitingAdManager {
     }
 
     /**
-     * Invokes the listener's onClose directly. It does nothing when no ad is loaded or the last
-     * one was destroyed.
+     * Invokes the listener's onClose directly. It does nothing unless an ad is on screen.
      */
     public void closeVideoAd() {
-        if (rdVideoVrInteractionListener != null) {
+        if (playing && rdVideoVrInteractionListener != null) {
             rdVideoVrInteractionListener.onClose();
         }
     }
