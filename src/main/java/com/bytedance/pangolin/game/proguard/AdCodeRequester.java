@@ -46,10 +46,10 @@ public abstract class AdCodeRequester {
         }
     }
 
-    protected void loadAd(GameAdModel adModel, int adType) {
+    protected void loadAd(GameAdModel adModel, int orientation) {
         // The uid config is refreshed from the current user before every code request.
         refreshUidConfig();
-        requestAdCode(adModel, adType);
+        requestAdCode(adModel, orientation);
     }
 
     public FragmentActivity getActivity() {
@@ -61,7 +61,7 @@ public abstract class AdCodeRequester {
      */
     protected int retryCount = 0;
 
-    protected void handleAdError(int errorCode, GameAdModel adModel, int adType, String codeId, String errString) {
+    protected void handleAdError(int errorCode, GameAdModel adModel, int orientation, String codeId, String errString) {
         // On 40006 retry once with the fallback code id
         if (errorCode == 40006 && !TextUtils.isEmpty(GameSdkHolder.instance.getAdCodeIdWhenPass())
                 && !TextUtils.equals(GameSdkHolder.instance.getAdCodeIdWhenPass(), codeId)) {
@@ -70,7 +70,7 @@ public abstract class AdCodeRequester {
             // retrying the id that just failed.
             retryCount++;
             if (retryCount < 2) {
-                onCodeIdReady(adModel, adType, GameSdkHolder.instance.getAdCodeIdWhenPass());
+                onCodeIdReady(adModel, orientation, GameSdkHolder.instance.getAdCodeIdWhenPass());
                 return;
             }
         }
@@ -84,7 +84,7 @@ public abstract class AdCodeRequester {
         retryCount = 0;
     }
 
-    protected void requestAdCode(GameAdModel adModel, int adType) {
+    protected void requestAdCode(GameAdModel adModel, int orientation) {
         try {
             AppInfoEntity appInfoEntity = AppbrandApplicationImpl.getInst().getAppInfo();
             final String adUnitId = adModel.adUnitId;
@@ -101,7 +101,7 @@ public abstract class AdCodeRequester {
                 if (!TextUtils.isEmpty(codeId)) {
                     // This path calls onCodeIdReady on the calling thread, while the HTTP paths
                     // post through notifyCodeId.
-                    onCodeIdReady(adModel, adType, codeId);
+                    onCodeIdReady(adModel, orientation, codeId);
                     return;
                 } else {
                     Logger.e("tma_empower_ad", "codeId == null");
@@ -125,12 +125,12 @@ public abstract class AdCodeRequester {
                 public void onFailure(IOException e) {
                     e.printStackTrace();
                     Logger.e("tma_empower_ad", "http onFailure");
-                    notifyCodeId(adModel, adType, GameSdkHolder.instance.getAdCodeIdWhenPass());
+                    notifyCodeId(adModel, orientation, GameSdkHolder.instance.getAdCodeIdWhenPass());
                 }
 
                 @Override
                 public void onResponse(final Response response) {
-                    handleResponse(response, adModel, adType);
+                    handleResponse(response, adModel, orientation);
                 }
             });
         } catch (Exception e) {
@@ -138,7 +138,7 @@ public abstract class AdCodeRequester {
             Logger.e("tma_empower_ad", "exception:" + e.getMessage());
             // If building the request throws, the pass code id is delivered directly on the
             // calling thread.
-            onCodeIdReady(adModel, adType, GameSdkHolder.instance.getAdCodeIdWhenPass());
+            onCodeIdReady(adModel, orientation, GameSdkHolder.instance.getAdCodeIdWhenPass());
         }
     }
 
@@ -146,7 +146,7 @@ public abstract class AdCodeRequester {
      * A non-200 status, an empty code_id or any parse error falls back to the pass code id. A
      * nonzero base_resp status is only logged, and code_id is still used.
      */
-    private void handleResponse(final Response response, final GameAdModel adModel, final int adType) {
+    private void handleResponse(final Response response, final GameAdModel adModel, final int orientation) {
         try {
             if (response == null) {
                 Logger.e("tma_empower_ad", "response == null");
@@ -170,28 +170,28 @@ public abstract class AdCodeRequester {
                 String codeId = dataJSON.optString("code_id");
                 if (TextUtils.isEmpty(codeId)) {
                     Logger.e("tma_empower_ad", "codeId为null，走兜底");
-                    notifyCodeId(adModel, adType, GameSdkHolder.instance.getAdCodeIdWhenPass());
+                    notifyCodeId(adModel, orientation, GameSdkHolder.instance.getAdCodeIdWhenPass());
                 } else {
-                    notifyCodeId(adModel, adType, codeId);
+                    notifyCodeId(adModel, orientation, codeId);
                 }
             } else {
                 Logger.e("tma_empower_ad", body);
-                notifyCodeId(adModel, adType, GameSdkHolder.instance.getAdCodeIdWhenPass());
+                notifyCodeId(adModel, orientation, GameSdkHolder.instance.getAdCodeIdWhenPass());
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.e("tma_empower_ad", "exception:" + e.getMessage());
-            notifyCodeId(adModel, adType, GameSdkHolder.instance.getAdCodeIdWhenPass());
+            notifyCodeId(adModel, orientation, GameSdkHolder.instance.getAdCodeIdWhenPass());
         }
     }
 
-    protected abstract void onCodeIdReady(GameAdModel adModel, int adType, String codeId);
+    protected abstract void onCodeIdReady(GameAdModel adModel, int orientation, String codeId);
 
     /**
      * Results are posted to the activity's UI thread. When there is no activity, the result is
      * dropped.
      */
-    private void notifyCodeId(final GameAdModel adModel, final int adType, final String codeId) {
+    private void notifyCodeId(final GameAdModel adModel, final int orientation, final String codeId) {
         if (getActivity() == null) {
             Logger.e("tma_empower_ad", "getActivity()==null");
             return;
@@ -200,7 +200,7 @@ public abstract class AdCodeRequester {
             @Override
             public void run() {
                 Logger.d("tma_empower_ad", "codeId:" + codeId);
-                onCodeIdReady(adModel, adType, codeId);
+                onCodeIdReady(adModel, orientation, codeId);
             }
         });
     }
