@@ -22,30 +22,30 @@ public class EPUserInfoManager {
     private EPUserInfoManager() {
     }
 
-    private static List<UserInfoObserver> list;
+    private static List<UserInfoObserver> observers;
 
     /**
      * An observer added twice is notified twice.
      */
     public void addUserInfoObserver(UserInfoObserver observer) {
-        if (list == null) {
-            list = new ArrayList<>();
+        if (observers == null) {
+            observers = new ArrayList<>();
         }
-        list.add(observer);
+        observers.add(observer);
     }
 
     public static void removeUserInfoObserver(UserInfoObserver observer) {
-        if (list != null && observer != null) {
-            list.remove(observer);
+        if (observers != null && observer != null) {
+            observers.remove(observer);
         }
     }
 
     public static EPUserInfoManager getInstance() {
-        return Holder.infoCallback;
+        return Holder.instance;
     }
 
     private static class Holder {
-        private static EPUserInfoManager infoCallback = new EPUserInfoManager();
+        private static EPUserInfoManager instance = new EPUserInfoManager();
     }
 
     /**
@@ -56,8 +56,8 @@ public class EPUserInfoManager {
         this.userInfo = userInfo;
 
         updateUidConfig(userInfo == null ? null : userInfo.userId);
-        if (list != null) {
-            for (UserInfoObserver observer : list) {
+        if (observers != null) {
+            for (UserInfoObserver observer : observers) {
                 observer.onUserInfoUpdate(userInfo);
             }
         }
