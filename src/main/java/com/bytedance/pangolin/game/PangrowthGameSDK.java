@@ -43,10 +43,10 @@ public class PangrowthGameSDK {
         // force before init.
         openDebug(pangrowthGameConfig);
         saveConfig(pangrowthGameConfig, pangrowthGameConfig.getLoginService(), application);
-        // Runs before initAppbrandSDk, so amendDeviceId can fall back to AppLog.getDid() on an
+        // Runs before initAppbrandSdk, so amendDeviceId can fall back to AppLog.getDid() on an
         // AppLog already set up by this call.
         AppLogManager.initAppLog(pangrowthGameConfig);
-        initAppbrandSDk(application, pangrowthGameConfig, pangrowthGameConfig.getLoginService());
+        initAppbrandSdk(application, pangrowthGameConfig, pangrowthGameConfig.getLoginService());
 
     }
 
@@ -131,7 +131,7 @@ public class PangrowthGameSDK {
     }
 
 
-    private static void initAppbrandSDk(Application application, PangrowthGameConfig pangrowthGameConfig, AbsLoginService loginService) {
+    private static void initAppbrandSdk(Application application, PangrowthGameConfig pangrowthGameConfig, AbsLoginService loginService) {
 
         // One provider built from the game provider serves the share, image, applog, ad and host
         // info roles below.
@@ -205,12 +205,12 @@ public class PangrowthGameSDK {
 
     private static boolean checkInstall() {
         // Needs AppLog plus either ad SDK. Neither ad SDK alone is enough without AppLog.
-        boolean b = AppLogManager.isAppLogAvailable() &&
+        boolean installed = AppLogManager.isAppLogAvailable() &&
                 (AdSdkInitializer.isOpenAdSdk() || AdSdkInitializer.isOppoAdSdk());
-        if (!b) {
+        if (!installed) {
             Logger.e("tma_empower_ad", "applog或者穿山甲未找到");
         }
-        return b;
+        return installed;
     }
 
     /**
