@@ -28,7 +28,7 @@ public abstract class GameAdManager {
 
     public abstract void operateInterstitialAd(GameAdModel adModel, AdCallback adCallback);
 
-    public abstract void showECommerceAd(int adStyleType, String inspireText, JSONObject inpireExtraData,
+    public abstract void showECommerceAd(int adStyleType, String inspireText, JSONObject inspireExtraData,
                                          String magicTag, AdCallback callback);
 
     public abstract boolean onBackPressed();

@@ -161,10 +161,10 @@ public abstract class AdCodeRequester {
 
             if (code == 200) {
                 JSONObject jsonObject = new JSONObject(body);
-                JSONObject base_resp = jsonObject.getJSONObject("base_resp");
-                int status = base_resp.getInt("status");
+                JSONObject baseResp = jsonObject.getJSONObject("base_resp");
+                int status = baseResp.getInt("status");
                 if (status != 0) {
-                    Logger.e("tma_empower_ad", "message=" + base_resp.getString("message"));
+                    Logger.e("tma_empower_ad", "message=" + baseResp.getString("message"));
                 }
                 JSONObject dataJSON = jsonObject.optJSONObject("data");
                 String codeId = dataJSON.optString("code_id");

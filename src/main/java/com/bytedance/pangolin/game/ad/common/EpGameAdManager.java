@@ -66,7 +66,7 @@ public class EpGameAdManager extends GameAdManager {
     }
 
     @Override
-    public void showECommerceAd(int adStyleType, String inspireText, JSONObject inpireExtraData, final String magicTag,
+    public void showECommerceAd(int adStyleType, String inspireText, JSONObject inspireExtraData, final String magicTag,
                                 AdCallback callback) {
         // 不支持商品广告
         callback.onNotSupported();

@@ -97,7 +97,7 @@ public class RewardVideoAdHandler extends BaseExcitingAdManager {
             }
 
             @Override
-            public void onRewardVideoCached(TTRewardVideoAd mTTRewardVideoAd) {
+            public void onRewardVideoCached(TTRewardVideoAd ad) {
                 Logger.d("tma_empower_ad", "cached ttRewardVideoAd");
                 // 广告缓存成功，可以开始展示广告了
                 if (adEventCallback != null) {

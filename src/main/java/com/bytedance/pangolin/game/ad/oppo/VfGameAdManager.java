@@ -59,7 +59,7 @@ public class VfGameAdManager extends GameAdManager {
     }
 
     @Override
-    public void showECommerceAd(int adStyleType, String inspireText, JSONObject inpireExtraData, final String magicTag, AdCallback callback) {
+    public void showECommerceAd(int adStyleType, String inspireText, JSONObject inspireExtraData, final String magicTag, AdCallback callback) {
         // 不支持商品广告
         callback.onNotSupported();
     }
