@@ -116,7 +116,6 @@ public class AppbrandProvider implements AdProvider, AppLogProvider, HostInfoPro
         }
     }
 
-    @NonNull
     @Override
     public boolean handleActivityShareResult(int requestCode, int resultCode, Intent data) {
         if (provider != null) {

@@ -41,7 +41,6 @@ public abstract class AbstractGameProvider implements ImageProvider, ShareProvid
 
     }
 
-    @NonNull
     @Override
     public boolean handleActivityShareResult(int requestCode, int resultCode, Intent data) {
         return false;

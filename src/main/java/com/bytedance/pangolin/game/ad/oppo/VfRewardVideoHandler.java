@@ -14,7 +14,6 @@ import com.bytedance.pangolin.game.proguard.BaseExcitingAdManager;
 import com.bytedance.pangolin.game.user.EPUserInfoManager;
 import com.bytedance.pangrowthsdk.luckycat.api.basic.AbsExcitingAdEventCallback;
 import com.tt.miniapp.ad.manager.GameAdManager;
-import com.tt.miniapp.ad.model.AdType;
 import com.tt.miniapphost.util.JsonBuilder;
 
 import org.json.JSONObject;
@@ -57,7 +56,6 @@ public class VfRewardVideoHandler extends BaseExcitingAdManager {
         Logger.d("tma_empower_ad", "loadAd:" + codeId);
         // Kept as a final local so the asynchronous load listener can report this unit id.
         final String adUnitId = adModel.adUnitId;
-        AdType adType = AdParamUtils.isGameApp() ? AdType.GAME_EXCITING_VIDEO : AdType.APP_EXCITING_VIDEO;
         // The user id is null when there is no user info. The media extra is built from the ad
         // unit id.
         VfSlot adSlot = new VfSlot.Builder()
